@@ -97,7 +97,7 @@ public class AuthorStoryRecyclerViewAdapter extends RecyclerView.Adapter<AuthorS
                 }
                 i.putExtra(YOUTUBE_PIC_KEY,authorStories.get(viewHolder.getAdapterPosition()).getYoutubeChannelImageUrl());
                 i.putExtra(YOUTUBE_CHANNEL_NAME,authorStories.get(viewHolder.getAdapterPosition()).getYoutubeChannelName());
-                i.putExtra(CREATOR_KEY, youtubeCreatorKey);
+                i.putExtra(CREATOR_KEY, authorStories.get(viewHolder.getAdapterPosition()).getYoutubeChannelName());
                 i.putExtra(TYPE,authorStories.get(viewHolder.getAdapterPosition()).getType());
                 context.startActivity(i);
             }

@@ -318,9 +318,9 @@ public class WebViewPlayer extends AppCompatActivity implements View.OnClickList
         if (Math.floor(seconds) >= Math.floor(videoDuration)) {
             seekBarPulledMoreThanHalfTime = true;
         }
-        // Through the flag path, adShownOnce limits requests to one per video. With 300 as the
-        // midpoint, a jump from 120 to 400 triggers it once.
-        if (Math.floor(seconds) == Math.floor(videoDuration) || (seekBarPulledMoreThanHalfTime && !adShownOnce)) {
+        // adShownOnce limits requests to one per video, on either path. With 300 as the midpoint,
+        // several ticks within second 300, or a jump from 120 to 400, trigger it once.
+        if ((Math.floor(seconds) == Math.floor(videoDuration) || seekBarPulledMoreThanHalfTime) && !adShownOnce) {
             adShownOnce = true;
             requestInterstitialAd();
             showInterstitialAd();
