@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -115,8 +114,7 @@ public class BrowseTest extends ScreenTestBase {
     @Test
     public void genreOpensItsStoriesOfTheChosenType() {
         row(openTab(R.id.landing_page_button_1, 1), R.id.genre_name, "Humor").performClick();
-        Intent intent = next(GenreStoriesPage.class);
-        GenreStoriesPage page = start(GenreStoriesPage.class, intent);
+        GenreStoriesPage page = follow(GenreStoriesPage.class);
 
         assertEquals("Humor", ((TextView) page.findViewById(R.id.author_name)).getText().toString());
         assertEquals(Arrays.asList("Story C", "Story D"), texts(stories(page), R.id.story_name));
