@@ -34,8 +34,8 @@ public class AppStart {
         System.out.println("  " + ((TextView) landing.findViewById(R.id.audio_book_count)).getText());
         RecyclerView slides = (RecyclerView) ((androidx.viewpager2.widget.ViewPager2) landing.findViewById(R.id.slider)).getChildAt(0);
         for (int i = 0; i < slides.getChildCount(); i++) {
-            System.out.println("  slide: " + ((TextView) slides.getChildAt(i).findViewById(R.id.author)).getText()
-                    + " (" + ((TextView) slides.getChildAt(i).findViewById(R.id.name)).getText() + ")");
+            System.out.println("  slide: " + ((TextView) slides.getChildAt(i).findViewById(R.id.name)).getText()
+                    + " (" + ((TextView) slides.getChildAt(i).findViewById(R.id.author)).getText() + ")");
         }
     }
 }

@@ -32,7 +32,7 @@ public class BrowseTest extends ScreenTestBase {
     private static SeriesListPage openSeries(String name) {
         LandingScreen landing = start(LandingScreen.class, null);
         RecyclerView slides = (RecyclerView) ((ViewPager2) landing.findViewById(R.id.slider)).getChildAt(0);
-        row(slides, R.id.author, name).performClick();
+        row(slides, R.id.name, name).performClick();
         return follow(SeriesListPage.class);
     }
 

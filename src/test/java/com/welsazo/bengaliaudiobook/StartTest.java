@@ -28,10 +28,11 @@ public class StartTest extends ScreenTestBase {
         assertEquals("3 Authors", ((TextView) landing.findViewById(R.id.author_count)).getText().toString());
         assertEquals("4 Audio Books", ((TextView) landing.findViewById(R.id.audio_book_count)).getText().toString());
         RecyclerView slides = (RecyclerView) ((ViewPager2) landing.findViewById(R.id.slider)).getChildAt(0);
-        assertEquals(Arrays.asList("Alpha Series", "Beta Series", "Empty Series"), texts(slides, R.id.author).subList(0, 3));
+        assertEquals(Arrays.asList("Alpha Series", "Beta Series", "Empty Series"), texts(slides, R.id.name).subList(0, 3));
+        assertEquals(Arrays.asList("Writer One", "Writer Two", "Writer Three"), texts(slides, R.id.author).subList(0, 3));
 
         // A series with no image shows the bundled book picture, which Glide decodes on its own threads.
-        ImageView noImage = row(slides, R.id.author, "Beta Series").findViewById(R.id.image_slide);
+        ImageView noImage = row(slides, R.id.name, "Beta Series").findViewById(R.id.image_slide);
         for (int i = 0; i < 100 && noImage.getDrawable() == null; i++) {
             Thread.sleep(20);
             idle();

@@ -75,8 +75,8 @@ public class SliderAdapter extends RecyclerView.Adapter<SliderAdapter.SliderView
         } else {
             Glide.with(context).load(seriesArrayList.get(position).getImageUrl()).into(holder.roundedImageView);
         }
-        holder.name.setText(seriesArrayList.get(position).getAuthor());
-        holder.author.setText(seriesArrayList.get(position).getName());
+        holder.name.setText(seriesArrayList.get(position).getName());
+        holder.author.setText(seriesArrayList.get(position).getAuthor());
         // near the end, double the list so the slider keeps scrolling
         if (position == seriesArrayList.size() - 2) {
             // This is posted rather than run here because RecyclerView rejects
