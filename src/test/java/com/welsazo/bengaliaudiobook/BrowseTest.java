@@ -6,15 +6,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.welsazo.bengaliaudiobook.controller.AuthorRecyclerViewAdapter;
+import com.welsazo.bengaliaudiobook.controller.GenreListRecyclerViewAdapter;
 import com.welsazo.bengaliaudiobook.controller.ViewPagerAdapter;
 import com.welsazo.bengaliaudiobook.view.AuthorDetailsPage;
 import com.welsazo.bengaliaudiobook.view.AuthorList;
@@ -24,8 +28,11 @@ import com.welsazo.bengaliaudiobook.view.SeriesListPage;
 import com.welsazo.bengaliaudiobook.view.WebViewPlayer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
+import java.util.List;
 
 public class BrowseTest extends ScreenTestBase {
 
@@ -90,6 +97,21 @@ public class BrowseTest extends ScreenTestBase {
         assertFalse(((Activity) genres.getContext()).getIntent().getBooleanExtra(LandingScreen.SHORT_STORIES, true));
         assertEquals(Arrays.asList("Mystery", "Humor"), texts(genres, R.id.genre_name));
         assertEquals(2, ((GridLayoutManager) genres.getLayoutManager()).getSpanCount());
+    }
+
+    @Test
+    public void tabsComeBackWithTheirFlagWhenTheScreenIsRecreated() {
+        ActivityController<AuthorList> screen = Robolectric.buildActivity(AuthorList.class,
+                new Intent().putExtra(LandingScreen.SHORT_STORIES, true)).setup();
+        idle();
+        screen.recreate();
+        idle();
+
+        List<Fragment> tabs = screen.get().getSupportFragmentManager().getFragments();
+        row(tabs.get(0).getView().findViewById(R.id.author_recycler_view), R.id.author_name, "Writer One").performClick();
+        assertTrue(next(AuthorDetailsPage.class).getBooleanExtra(AuthorRecyclerViewAdapter.SHORT_STORY, false));
+        row(tabs.get(1).getView().findViewById(R.id.author_recycler_view), R.id.genre_name, "Humor").performClick();
+        assertTrue(next(GenreStoriesPage.class).getBooleanExtra(GenreListRecyclerViewAdapter.SHORT_STORY, false));
     }
 
     @Test

@@ -38,8 +38,17 @@ public class AuthorListFragment extends Fragment {
     private boolean shortStories;
 
 
+    /**
+     * Used when the fragment manager restores the fragment; the flag comes back with its arguments.
+     */
+    public AuthorListFragment() {
+    }
+
     public AuthorListFragment(boolean shortStories) {
         this.shortStories=shortStories;
+        Bundle arguments = new Bundle();
+        arguments.putBoolean(LandingScreen.SHORT_STORIES, shortStories);
+        setArguments(arguments);
     }
 
     @Nullable
@@ -47,6 +56,7 @@ public class AuthorListFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         view = inflater.inflate(R.layout.fragment_author, container, false);
+        shortStories = requireArguments().getBoolean(LandingScreen.SHORT_STORIES);
 
         authorRecyclerView = (RecyclerView) view.findViewById(R.id.author_recycler_view);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());

@@ -39,8 +39,17 @@ public class GenreListFragment extends Fragment {
      */
     ArrayList<Genre> genreList = new ArrayList<>();
 
+    /**
+     * Used when the fragment manager restores the fragment; the flag comes back with its arguments.
+     */
+    public GenreListFragment() {
+    }
+
     public GenreListFragment(boolean shortStories) {
         this.shortStories=shortStories;
+        Bundle arguments = new Bundle();
+        arguments.putBoolean(LandingScreen.SHORT_STORIES, shortStories);
+        setArguments(arguments);
     }
 
 
@@ -50,6 +59,7 @@ public class GenreListFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Reuses the author list layout, hence the author_recycler_view id below.
         view = inflater.inflate(R.layout.fragment_author,container,false);
+        shortStories = requireArguments().getBoolean(LandingScreen.SHORT_STORIES);
         genreRecyclerView = (RecyclerView) view.findViewById(R.id.author_recycler_view);
         // Two items per row.
         genreRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
