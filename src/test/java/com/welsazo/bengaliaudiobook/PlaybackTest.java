@@ -1,6 +1,7 @@
 package com.welsazo.bengaliaudiobook;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,8 +11,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.welsazo.bengaliaudiobook.controller.SeriesListAdapter;
+import com.welsazo.bengaliaudiobook.model.SeriesList;
 import com.welsazo.bengaliaudiobook.view.SeriesListPage;
 import com.welsazo.bengaliaudiobook.view.WebViewPlayer;
 
@@ -19,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -57,6 +63,41 @@ public class PlaybackTest extends ScreenTestBase {
 
         ((RecyclerView) parts.getChildAt(0)).findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(Arrays.asList("cueVideo partB1 at 0.0", "cueVideo partB2 at 0.0"), logged(YouTubePlayer.TAG, "cueVideo"));
+    }
+
+    @Test
+    public void partsShownWithoutAListenerIgnoreATap() {
+        WebViewPlayer player = play("Book B");
+        ViewPager2 parts = player.findViewById(R.id.series_list);
+        SeriesList part = new SeriesList();
+        part.setVideoURLList(Collections.singletonList("partB2"));
+        parts.setAdapter(new SeriesListAdapter(parts, new ArrayList<>(Collections.singletonList(part)), player));
+        idle();
+
+        ((RecyclerView) parts.getChildAt(0)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(Collections.singletonList("cueVideo partB1 at 0.0"), logged(YouTubePlayer.TAG, "cueVideo"));
+    }
+
+    @Test
+    public void adPartTapChannelTapAndReturnBeforeThePlayerAndCreatorAreReadyDoNotCrash() throws Exception {
+        // Resumed but not made visible, so nothing posted has run: no player and no creator yet.
+        ActivityController<WebViewPlayer> screen = Robolectric.buildActivity(WebViewPlayer.class, tapStory("Book B"))
+                .create().start().postCreate(null).resume();
+        WebViewPlayer player = screen.get();
+        java.lang.reflect.Field interstitial = WebViewPlayer.class.getDeclaredField("mInterstitialAd");
+        interstitial.setAccessible(true);
+        AdListener ad = ((InterstitialAd) interstitial.get(player)).getAdListener();
+
+        ad.onAdLoaded();
+        ad.onAdClosed();
+        player.onItemClick(1, Arrays.asList("partB1", "partB2"));
+        player.findViewById(R.id.profile_picture).performClick();
+        screen.pause().stop().restart();
+
+        assertEquals(1, logged(MobileAds.TAG, "interstitial ad shown").size());
+        assertNull(shadowOf(player).getNextStartedActivity());
+        idle();
+        assertEquals(Collections.singletonList("cueVideo partB1 at 0.0"), logged(YouTubePlayer.TAG, "cueVideo"));
     }
 
     @Test

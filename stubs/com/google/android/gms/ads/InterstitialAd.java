@@ -1,4 +1,5 @@
-// Stand-in for the ads SDK's InterstitialAd: it serves no ad, so its AdListener is never called; requests are logged.
+// Stand-in for the ads SDK's InterstitialAd: it serves no ad, so it never calls its AdListener, which it only keeps;
+// requests are logged.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -7,6 +8,7 @@ import android.util.Log;
 public class InterstitialAd {
 
     private String adUnitId;
+    private AdListener adListener;
 
     public InterstitialAd(Context context) {
     }
@@ -16,6 +18,11 @@ public class InterstitialAd {
     }
 
     public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public AdListener getAdListener() {
+        return adListener;
     }
 
     public void loadAd(AdRequest adRequest) {

@@ -36,8 +36,8 @@ public class SeriesListAdapter extends RecyclerView.Adapter<SeriesListAdapter.Se
 
 
     /**
-     * Leaves seriesListClickListener null. Only the four-argument constructor supplies one for the
-     * item click handler.
+     * Leaves seriesListClickListener null, so a tap does nothing. Only the four-argument
+     * constructor supplies one for the item click handler.
      */
     public SeriesListAdapter(ViewPager2 viewPager2,ArrayList<SeriesList> data, Context context) {
         this.viewPager2 = viewPager2;
@@ -78,7 +78,9 @@ public class SeriesListAdapter extends RecyclerView.Adapter<SeriesListAdapter.Se
                 public void onClick(View view) {
                     // The position is read at click time because the holder is reused across
                     // pages.
-                    seriesListClickListener.onItemClick(getAdapterPosition(),seriesListArrayList.get(getAdapterPosition()).getVideoURLList());
+                    if (seriesListClickListener != null) {
+                        seriesListClickListener.onItemClick(getAdapterPosition(),seriesListArrayList.get(getAdapterPosition()).getVideoURLList());
+                    }
 
                 }
             });

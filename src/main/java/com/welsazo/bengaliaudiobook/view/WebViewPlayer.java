@@ -235,12 +235,16 @@ public class WebViewPlayer extends AppCompatActivity implements View.OnClickList
                 // The ad is shown as soon as it loads, and playback pauses until onAdClosed
                 // resumes it.
                 mInterstitialAd.show();
-                youTubePlayer.pause();
+                if (youTubePlayer != null) {
+                    youTubePlayer.pause();
+                }
             }
 
             @Override
             public void onAdClosed() {
-                youTubePlayer.play();
+                if (youTubePlayer != null) {
+                    youTubePlayer.play();
+                }
             }
         });
     }
@@ -255,6 +259,7 @@ public class WebViewPlayer extends AppCompatActivity implements View.OnClickList
                     public void onComplete(@NonNull Task<QuerySnapshot> task) {
                         if (task.isSuccessful()) {
                             for (QueryDocumentSnapshot document : task.getResult()) {
+                                creatorDetails = new CreatorDetails();
                                 // Each matching document must have image_url, name and
                                 // youtube_url, or toString throws.
                                 creatorDetails.setChannelImageUrl(document.get("image_url").toString());
@@ -282,7 +287,9 @@ public class WebViewPlayer extends AppCompatActivity implements View.OnClickList
     protected void onRestart() {
         super.onRestart();
         // youTubePlayer is set only after onReady.
-        youTubePlayer.play();
+        if (youTubePlayer != null) {
+            youTubePlayer.play();
+        }
 
     }
 
@@ -295,8 +302,10 @@ public class WebViewPlayer extends AppCompatActivity implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        // Needs at least one matching creator from the Firestore query before the picture is
-        // tapped.
+        // Does nothing until the Firestore query has found a matching creator.
+        if (creatorDetailsArrayList.isEmpty()) {
+            return;
+        }
         Uri profileURI = Uri.parse(creatorDetailsArrayList.get(0).getChannelUrl());
         startActivity(new Intent(Intent.ACTION_VIEW, profileURI));
     }
@@ -304,7 +313,9 @@ public class WebViewPlayer extends AppCompatActivity implements View.OnClickList
     @Override
     public void onItemClick(int position, List<String> videoURLList) {
         // A new series item resets the midpoint state, so each video gets its own ad request.
-        youTubePlayer.cueVideo(videoURLList.get(position), 0);
+        if (youTubePlayer != null) {
+            youTubePlayer.cueVideo(videoURLList.get(position), 0);
+        }
         seekBarPulledMoreThanHalfTime = false;
         adShownOnce = false;
         requestInterstitialAd();
