@@ -84,10 +84,10 @@ public class AuthorDetailsPage extends AppCompatActivity {
     }
 
     private void initUI() {
-        profilePic = (ImageView) findViewById(R.id.profile_picture);
-        authorName = (TextView) findViewById(R.id.author_name);
-        authorBio = (TextView) findViewById(R.id.author_bio);
-        authorStoriesRecyclerView = (RecyclerView) findViewById(R.id.author_stories_list);
+        profilePic = findViewById(R.id.profile_picture);
+        authorName = findViewById(R.id.author_name);
+        authorBio = findViewById(R.id.author_bio);
+        authorStoriesRecyclerView = findViewById(R.id.author_stories_list);
         adView = findViewById(R.id.adView_author_details_page);
 
         AdRequest adRequest = new AdRequest.Builder().build();

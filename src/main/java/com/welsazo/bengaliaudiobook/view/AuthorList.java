@@ -32,8 +32,8 @@ public class AuthorList extends AppCompatActivity {
         // Defaults to true when the caller sends no flag.
         shortStories = intent.getBooleanExtra("short-stories",true);
 
-        tabLayout = (TabLayout)findViewById(R.id.tab_layout);
-        viewPager = (ViewPager)findViewById(R.id.view_pager) ;
+        tabLayout = findViewById(R.id.tab_layout);
+        viewPager = findViewById(R.id.view_pager) ;
 
         viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(), 0);
         adView = findViewById(R.id.adView_author_list);

@@ -58,7 +58,7 @@ public class AuthorListFragment extends Fragment {
         view = inflater.inflate(R.layout.fragment_author, container, false);
         shortStories = requireArguments().getBoolean(LandingScreen.SHORT_STORIES);
 
-        authorRecyclerView = (RecyclerView) view.findViewById(R.id.author_recycler_view);
+        authorRecyclerView = view.findViewById(R.id.author_recycler_view);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         authorRecyclerView.setLayoutManager(mLayoutManager);
         authorRecyclerView.setHasFixedSize(true);

@@ -60,7 +60,7 @@ public class GenreListFragment extends Fragment {
         // Reuses the author list layout, hence the author_recycler_view id below.
         view = inflater.inflate(R.layout.fragment_author,container,false);
         shortStories = requireArguments().getBoolean(LandingScreen.SHORT_STORIES);
-        genreRecyclerView = (RecyclerView) view.findViewById(R.id.author_recycler_view);
+        genreRecyclerView = view.findViewById(R.id.author_recycler_view);
         // Two items per row.
         genreRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         genreRecyclerView.setHasFixedSize(true);
