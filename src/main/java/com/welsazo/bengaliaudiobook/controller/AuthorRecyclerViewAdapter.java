@@ -29,8 +29,8 @@ public class AuthorRecyclerViewAdapter extends RecyclerView.Adapter<AuthorRecycl
     private boolean shortStory;
 
     /**
-     * These are intent extra keys, and AuthorDetailsPage must read them back with the same
-     * strings. SHORT_STORY has the same value as the key in GenreListRecyclerViewAdapter.
+     * These are the intent extra keys that AuthorDetailsPage reads. SHORT_STORY has the same value
+     * as the key in GenreListRecyclerViewAdapter.
      */
     public static final String AUTHOR_NAME = "author-name";
     public static final String AUTHOR_BIO = "author-bio";

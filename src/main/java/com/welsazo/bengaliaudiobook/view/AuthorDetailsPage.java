@@ -23,6 +23,7 @@ import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.welsazo.bengaliaudiobook.R;
+import com.welsazo.bengaliaudiobook.controller.AuthorRecyclerViewAdapter;
 import com.welsazo.bengaliaudiobook.controller.AuthorStoryRecyclerViewAdapter;
 import com.welsazo.bengaliaudiobook.model.AuthorStories;
 import com.welsazo.bengaliaudiobook.model.CreatorDetails;
@@ -65,12 +66,12 @@ public class AuthorDetailsPage extends AppCompatActivity {
         setContentView(R.layout.activity_author_details_page);
 
         Intent intent = getIntent();
-        authorNameKey = intent.getStringExtra("author-name");
-        authorPicKey = intent.getStringExtra("author-pic-url");
-        authorBioKey = intent.getStringExtra("author-bio");
+        authorNameKey = intent.getStringExtra(AuthorRecyclerViewAdapter.AUTHOR_NAME);
+        authorPicKey = intent.getStringExtra(AuthorRecyclerViewAdapter.AUTHOR_PIC_URL);
+        authorBioKey = intent.getStringExtra(AuthorRecyclerViewAdapter.AUTHOR_BIO);
         // Missing extra defaults to true, which selects type "0" documents in getDataFromFireBase.
         // The key is "short-story", not the "short-stories" AuthorList reads.
-        shortStory = intent.getBooleanExtra("short-story",true);
+        shortStory = intent.getBooleanExtra(AuthorRecyclerViewAdapter.SHORT_STORY,true);
 
         initUI();
     }

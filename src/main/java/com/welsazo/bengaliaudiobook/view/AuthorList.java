@@ -30,7 +30,7 @@ public class AuthorList extends AppCompatActivity {
 
         Intent intent = getIntent();
         // Defaults to true when the caller sends no flag.
-        shortStories = intent.getBooleanExtra("short-stories",true);
+        shortStories = intent.getBooleanExtra(LandingScreen.SHORT_STORIES,true);
 
         tabLayout = findViewById(R.id.tab_layout);
         viewPager = findViewById(R.id.view_pager) ;

@@ -22,6 +22,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.welsazo.bengaliaudiobook.R;
+import com.welsazo.bengaliaudiobook.controller.GenreListRecyclerViewAdapter;
 import com.welsazo.bengaliaudiobook.controller.AuthorStoryRecyclerViewAdapter;
 import com.welsazo.bengaliaudiobook.model.AuthorStories;
 
@@ -75,8 +76,8 @@ public class GenreStoriesPage extends AppCompatActivity {
 
         Intent intent = getIntent();
         // Defaults to true, so a launch without this extra queries short stories.
-        shortStory = intent.getBooleanExtra("short-story",true);
-        genreNameKey = intent.getStringExtra("genre-name");
+        shortStory = intent.getBooleanExtra(GenreListRecyclerViewAdapter.SHORT_STORY,true);
+        genreNameKey = intent.getStringExtra(GenreListRecyclerViewAdapter.GENRE_NAME);
 
         initUI();
     }

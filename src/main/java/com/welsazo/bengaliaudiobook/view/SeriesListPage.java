@@ -24,6 +24,7 @@ import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.welsazo.bengaliaudiobook.R;
 import com.welsazo.bengaliaudiobook.controller.AuthorStoryRecyclerViewAdapter;
+import com.welsazo.bengaliaudiobook.controller.SliderAdapter;
 import com.welsazo.bengaliaudiobook.model.AuthorStories;
 
 import java.util.ArrayList;
@@ -72,8 +73,7 @@ public class SeriesListPage extends AppCompatActivity {
         setContentView(R.layout.activity_author_details_page);
 
         Intent intent = getIntent();
-        // The series name arrives under the "genre-key" extra; callers must use that key.
-        seriesNameKey = intent.getStringExtra("genre-key");
+        seriesNameKey = intent.getStringExtra(SliderAdapter.SERIES_KEY);
 
         initUI();
     }

@@ -112,16 +112,15 @@ public class WebViewPlayer extends AppCompatActivity implements View.OnClickList
         });
         seriesList.setPageTransformer(transformer);
         Intent intent = getIntent();
-        authorPic = intent.getStringExtra("pic-key");
-        youtubeChannelPicUrl = intent.getStringExtra("youtube-pic-key");
-        // The sender must use this exact key string.
-        youtubeChannelNameKey = intent.getStringExtra("youtube-channel=name");
-        creatorKey = intent.getStringExtra("creator-key");
-        type = intent.getStringExtra("type");
+        authorPic = intent.getStringExtra(AuthorStoryRecyclerViewAdapter.PIC_KEY);
+        youtubeChannelPicUrl = intent.getStringExtra(AuthorStoryRecyclerViewAdapter.YOUTUBE_PIC_KEY);
+        youtubeChannelNameKey = intent.getStringExtra(AuthorStoryRecyclerViewAdapter.YOUTUBE_CHANNEL_NAME);
+        creatorKey = intent.getStringExtra(AuthorStoryRecyclerViewAdapter.CREATOR_KEY);
+        type = intent.getStringExtra(AuthorStoryRecyclerViewAdapter.TYPE);
         // "type" must be present, or this throws. "0" means a single video; anything else means a
         // series.
         if (type.equalsIgnoreCase("0")) {
-            videoID = intent.getStringExtra("video-url");
+            videoID = intent.getStringExtra(AuthorStoryRecyclerViewAdapter.VIDEO_URL);
             seriesList.setVisibility(View.GONE);
             // Assigns the shared static key that the series branch uses to read the list extra.
             AuthorStoryRecyclerViewAdapter.VIDEO_URL_LIST = "video-url-list";
