@@ -18,6 +18,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.welsazo.bengaliaudiobook.controller.AuthorRecyclerViewAdapter;
+import com.welsazo.bengaliaudiobook.controller.AuthorStoryRecyclerViewAdapter;
 import com.welsazo.bengaliaudiobook.controller.GenreListRecyclerViewAdapter;
 import com.welsazo.bengaliaudiobook.controller.ViewPagerAdapter;
 import com.welsazo.bengaliaudiobook.view.AuthorDetailsPage;
@@ -63,7 +64,7 @@ public class BrowseTest extends ScreenTestBase {
     /** The channel picture that tapping this story hands to the player. */
     private static String channelPicture(Activity page, String story) {
         row(stories(page), R.id.story_name, story).performClick();
-        return next(WebViewPlayer.class).getStringExtra("youtube-pic-key");
+        return next(WebViewPlayer.class).getStringExtra(AuthorStoryRecyclerViewAdapter.YOUTUBE_PIC_KEY);
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 import com.welsazo.bengaliaudiobook.controller.SeriesListAdapter;
+import com.welsazo.bengaliaudiobook.controller.SliderAdapter;
 import com.welsazo.bengaliaudiobook.model.SeriesList;
 import com.welsazo.bengaliaudiobook.view.SeriesListPage;
 import com.welsazo.bengaliaudiobook.view.WebViewPlayer;
@@ -32,7 +33,7 @@ public class PlaybackTest extends ScreenTestBase {
 
     /** Taps a story of Alpha Series, whose last story is by another channel than Story A. */
     private static Intent tapStory(String story) {
-        SeriesListPage series = start(SeriesListPage.class, new Intent().putExtra("genre-key", "Alpha Series"));
+        SeriesListPage series = start(SeriesListPage.class, new Intent().putExtra(SliderAdapter.SERIES_KEY, "Alpha Series"));
         row(series.findViewById(R.id.author_stories_list), R.id.story_name, story).performClick();
         return next(WebViewPlayer.class);
     }

@@ -45,7 +45,6 @@ public class AuthorListFragment extends Fragment {
     }
 
     public AuthorListFragment(boolean shortStories) {
-        this.shortStories=shortStories;
         Bundle arguments = new Bundle();
         arguments.putBoolean(LandingScreen.SHORT_STORIES, shortStories);
         setArguments(arguments);

@@ -46,7 +46,6 @@ public class GenreListFragment extends Fragment {
     }
 
     public GenreListFragment(boolean shortStories) {
-        this.shortStories=shortStories;
         Bundle arguments = new Bundle();
         arguments.putBoolean(LandingScreen.SHORT_STORIES, shortStories);
         setArguments(arguments);

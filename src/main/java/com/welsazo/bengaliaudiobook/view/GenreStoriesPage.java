@@ -22,8 +22,8 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.welsazo.bengaliaudiobook.R;
-import com.welsazo.bengaliaudiobook.controller.GenreListRecyclerViewAdapter;
 import com.welsazo.bengaliaudiobook.controller.AuthorStoryRecyclerViewAdapter;
+import com.welsazo.bengaliaudiobook.controller.GenreListRecyclerViewAdapter;
 import com.welsazo.bengaliaudiobook.model.AuthorStories;
 
 import java.util.ArrayList;
